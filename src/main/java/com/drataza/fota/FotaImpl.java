@@ -108,13 +108,17 @@ public class FotaImpl extends fota {
 
     @Override
     public void registerCallbackListener() {
-
-
+        if(mCarSensorManager != null){
+            mCarSensorManager.registerListener(((IHyAgentImpl) mIHyAgent).mlistener,
+                    CarSensorManager.SENSOR_TYPE_CAR_SPEED, CarSensorManager.SENSOR_RATE_NORMAL);
+        }
     }
 
     @Override
     public void unregisterCallbackListener() {
-
+        if(mCarSensorManager != null){
+            mCarSensorManager.unregisterListener(((IHyAgentImpl) mIHyAgent).mlistener);
+        }
     }
 
     private class ServiceHandler extends Handler {

@@ -67,6 +67,10 @@ public class IHyAgentImpl implements IHyAgent {
 				 	 Log.d(TAG, "ZS11MCE3 TT"); 
                      abEcu.ecuPn = "ZS11MCE3_TT_AVN_000";
                  }
+                callback.onFinished(abEcu);
+            } else {
+                Log.e(TAG, "getEcuInfo error");
+                callback.onFailed(ERROR_CODE);
             }
         }catch(CarNotConnectedException e){
             Log.e(TAG, "func_getEcuInfo getCarInfoData, but carInfo is null");
