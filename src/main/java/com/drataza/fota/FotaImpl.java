@@ -58,7 +58,7 @@ public class FotaImpl extends fota {
     private onServiceConnectListener mOnServiceConnectListener;
 
     /**
-     * A dedicated looper thread is started here and never quit in this class.
+     * A dedicated looper thread is started here and quit by unInit.
      */
     public FotaImpl(Context context) {
         mContext = context;
@@ -91,6 +91,7 @@ public class FotaImpl extends fota {
         if(mCar != null){
             mCar.disconnect();
         }
+        mHandlerThread.quitSafely();
     }
 
     @Override

@@ -74,6 +74,7 @@ public class IHyAgentImpl implements IHyAgent {
             }
         }catch(CarNotConnectedException e){
             Log.e(TAG, "func_getEcuInfo getCarInfoData, but carInfo is null");
+            callback.onFailed(ERROR_CODE);
         }
     }
 
@@ -104,6 +105,7 @@ public class IHyAgentImpl implements IHyAgent {
             }
         }catch(CarNotConnectedException e){
             Log.e(TAG, "getCarInfoData, but carInfo is null");
+            callback.onFailed(ERROR_CODE);
         }
     }
 
@@ -161,6 +163,7 @@ public class IHyAgentImpl implements IHyAgent {
 			}
         }catch(CarNotConnectedException e){
             Log.e(TAG, "func_getCarStateData getCarInfoData, but carInfo is null");
+            callback.onFailed(ERROR_CODE);
         }
         
     }

@@ -74,7 +74,7 @@ public class FotaTest {
     }
 
     @Test
-    public void connectsThenUnInitLeavesReadsFailingQuietly() {
+    public void connectsThenUnInitMakesReadsFail() {
         fota f = fota.Create(RuntimeEnvironment.getApplication(), connects::add);
         assertNotNull(f.getIUpgrade());
         assertTrue(connects.isEmpty());
@@ -86,13 +86,9 @@ public class FotaTest {
         CarInfoManager.setCarInfoData(new CarInfoModel("VIN1", "ZS11E India"));
         ((FotaImpl) f).unInit();
         shadowOf(Looper.getMainLooper()).idle();
-        Result<abup_CarInfo> info = new Result<>();
-        agent.getCarInfo(info);
-        Result<abup_CarState> state = new Result<>();
-        agent.getCarStateData(state);
-        Result<abup_AECU> ecu = new Result<>();
-        agent.getEcuInfo(ecu);
-        assertTrue(info.calls.isEmpty() && state.calls.isEmpty() && ecu.calls.isEmpty());
+        assertEquals(201, this.<abup_CarInfo>request(agent::getCarInfo));
+        assertEquals(201, this.<abup_CarState>request(agent::getCarStateData));
+        assertEquals(201, this.<abup_AECU>request(agent::getEcuInfo));
     }
 
     @Test
