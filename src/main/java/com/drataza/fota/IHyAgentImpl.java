@@ -31,7 +31,7 @@ public class IHyAgentImpl implements IHyAgent {
     private CarInfoManager mCarInfoManager;
     private CarCabinManager mCarCabinManager ;
 
-    private String mode;
+    private String model;
 
     IHyAgentImpl(CarSensorManager carSensorManager,CarInfoManager carInfoManager,CarCabinManager carCabinManager){
         mCarSensorManager = carSensorManager;
@@ -58,12 +58,12 @@ public class IHyAgentImpl implements IHyAgent {
         try{
         	carInfo = mCarInfoManager.getCarInfoData();
             if(carInfo != null){
-            	mode = carInfo.getModel();
-            	Log.d(TAG, "getEcuPartNum mode:" + mode);
-            	if ("ZS11E India".equals(mode)) {
+            	model = carInfo.getModel();
+            	Log.d(TAG, "getEcuPartNum mode:" + model);
+            	if ("ZS11E India".equals(model)) {
 				 	 Log.d(TAG, "ZS11E India"); 
 	                 abEcu.ecuPn = "ZS11E_IN_AVN_000"; 
-                 } else if ("ZS11MCE3 TT".equals(mode)) {
+                 } else if ("ZS11MCE3 TT".equals(model)) {
 				 	 Log.d(TAG, "ZS11MCE3 TT"); 
                      abEcu.ecuPn = "ZS11MCE3_TT_AVN_000";
                  }
@@ -147,11 +147,11 @@ public class IHyAgentImpl implements IHyAgent {
 					abCarState.engineRate = carState.getEngineRate();
 					abCarState.igniteState = carState.getIgniteState();
 
-					// The model is stored in mode, shared with getEcuInfo, and does not change the
-					// returned state.
+					// The model is kept in the field model, shared with getEcuInfo, and does not
+					// change the returned state.
 					if (carInfo != null) {
                     	Log.d(TAG,"carInfo is not null");
-                    	mode = carInfo.getModel();
+                    	model = carInfo.getModel();
                     	Log.d(TAG,"mode:"+carInfo.getModel());
                 	}
 
