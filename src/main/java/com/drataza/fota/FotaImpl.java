@@ -130,7 +130,6 @@ public class FotaImpl extends fota {
 
         @Override
         public void handleMessage(Message msg) {
-            int mfoatMsg = msg.what;
 
         }
     }
