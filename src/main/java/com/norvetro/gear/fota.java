@@ -11,9 +11,9 @@ public abstract class  fota {
      * is delivered to the listener.
      */
     public static fota Create(Context context, onServiceConnectListener listener){
-        FotaImpl mfotaImpl = new FotaImpl(context);
-        mfotaImpl.init(listener);
-        return mfotaImpl;
+        FotaImpl fotaImpl = new FotaImpl(context);
+        fotaImpl.init(listener);
+        return fotaImpl;
     }
 
     public  abstract  IUpgrade getIUpgrade() ;
